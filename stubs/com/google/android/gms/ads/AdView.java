@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads' banner view (not served here): no ad is ever served, so every load
+// reports a failure to the listener that is set on the view.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.view.View;
+
+public class AdView extends View {
+
+	private AdListener listener;
+
+	public AdView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void loadAd(AdRequest request) {
+		new Handler(Looper.getMainLooper()).post(() -> {
+			if (listener != null) listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+		});
+	}
+
+	public void setAdListener(AdListener listener) {
+		this.listener = listener;
+	}
+}

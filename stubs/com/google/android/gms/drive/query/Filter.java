@@ -1,0 +1,10 @@
+// Replacement for Google Drive (not served here): a folder "drive" in the app's own files holds each
+// stored file with a sibling NAME.meta of two lines, its MIME type and its title.
+package com.google.android.gms.drive.query;
+
+import com.google.android.gms.drive.Metadata;
+
+public interface Filter {
+
+	boolean matches(Metadata metadata);
+}
