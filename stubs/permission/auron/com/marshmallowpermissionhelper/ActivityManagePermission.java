@@ -1,5 +1,6 @@
 // Replacement for the marshmallow permission helper (not served here): asks for one permission at a
-// time through the platform and hands the answer to its PermissionResult.
+// time through the platform and hands the answer to its PermissionResult (an interrupted request,
+// with no answer, counts as denied).
 package permission.auron.com.marshmallowpermissionhelper;
 
 import android.content.pm.PackageManager;
@@ -30,7 +31,7 @@ public class ActivityManagePermission extends AppCompatActivity {
 		pending = null;
 		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			result.permissionGranted();
-		} else if (ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+		} else if (permissions.length == 0 || ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
 			result.permissionDenied();
 		} else {
 			result.permissionForeverDenied();
