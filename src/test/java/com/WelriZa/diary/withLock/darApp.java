@@ -26,7 +26,6 @@ class darApp {
 
 	/** The launcher's splash, with camera and storage granted as a user would. */
 	static Activity launch(boolean grantStorage) throws Exception {
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
 		Activity splash = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
@@ -54,6 +53,8 @@ class darApp {
 			if (intent == null) Thread.sleep(50);
 		} while ((intent == null || intent.getComponent() == null) && System.currentTimeMillis() < end);
 		if (intent == null || intent.getComponent() == null) return null;
+		// A device's id, which settings reads; Robolectric has none.
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
 		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
 	}
 
