@@ -655,7 +655,7 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
     public void exportAndShareDatabse() {
 
         final Dialog mDialog = darDialogUtils.displayProgressDialog(this);
-        File MyNotesDirectory = new File("/sdcard/MyNotesDairy/");
+        File MyNotesDirectory = new File(Environment.getExternalStorageDirectory().getPath() + "/MyNotesDairy/");
         if (!MyNotesDirectory.exists()) {
             MyNotesDirectory.mkdirs();
         }
@@ -663,10 +663,8 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
         try {
 
             File sd = Environment.getExternalStorageDirectory();
-            File data = Environment.getDataDirectory();
             if (sd.canWrite()) {
-                String currentDBPath = "//data//" + getPackageName() + "//databases//MyNotes.db";
-                File currentDB = new File(data, currentDBPath);
+                File currentDB = getDatabasePath("MyNotes.db");
                 backupDB = new File(MyNotesDirectory, "MyNotesDairy.db");
 
                 if (currentDB.exists()) {
