@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 class darApp {
 
-	/** The launcher's splash, with camera and storage granted as a user would. */
+	/** The launcher's splash, with its camera request granted and its storage request answered as given. */
 	static Activity launch(boolean grantStorage) throws Exception {
 		Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
 				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
