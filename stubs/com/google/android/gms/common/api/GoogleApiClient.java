@@ -63,7 +63,6 @@ public class GoogleApiClient {
 	}
 
 	public void connect() {
-		blockingConnect();
 		if (callbacks != null) new Handler(Looper.getMainLooper()).post(() -> callbacks.onConnected(null));
 	}
 
