@@ -2,6 +2,7 @@ package com.WelriZa.diary.withLock;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentSender;
 import android.graphics.drawable.ColorDrawable;
@@ -542,7 +543,6 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
         if (mGoogleApiClient != null) {
             mGoogleApiClient.disconnect();
         }
-        super.onPause();
     }
 
     @Override
@@ -615,7 +615,14 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
 
         String DB_FILEPATH = getDatabasePath("MyNotes.db").getPath();
         File oldDb = new File(DB_FILEPATH);
-        copyFile(new FileInputStream(oldDb), newDbPath);
+        FileInputStream oldDbStream;
+        try {
+            oldDbStream = new FileInputStream(oldDb);
+        } catch (FileNotFoundException e) {
+            newDbPath.close();
+            throw e;
+        }
+        copyFile(oldDbStream, newDbPath);
     }
 
 
@@ -670,9 +677,12 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
                 if (currentDB.exists()) {
                     FileChannel src = new FileInputStream(currentDB).getChannel();
                     FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    dst.transferFrom(src, 0, src.size());
-                    src.close();
-                    dst.close();
+                    try {
+                        dst.transferFrom(src, 0, src.size());
+                    } finally {
+                        src.close();
+                        dst.close();
+                    }
 
                 }
 
@@ -680,11 +690,16 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
             }
         } catch (Exception e) {
             e.printStackTrace();
+            backupDB = null;
         }
 
         if (mDialog != null) {
             if (mDialog.isShowing())
                 darDialogUtils.dismissDialog(mDialog);
+        }
+        if (backupDB == null) {
+            darDialogUtils.showMsgDialog(this, "Share Notes Dairy", "Application data could not be saved to your device.");
+            return;
         }
 
         Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
@@ -725,6 +740,13 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 fontAlert.dismiss();
+            }
+        });
+        fontAlert.setOnDismissListener(new DialogInterface.OnDismissListener() {
+
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                fontSize = sessionManager.getFontSize();
             }
         });
         seekbar_font.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -875,6 +897,9 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
                 if (originalContents != null && file2Os(originalContents.getOutputStream(), dbFile)) {
                     metadataChangeSet = new MetadataChangeSet.Builder().setTitle("MyNotesDairy.db").setMimeType(FILE_MIME).build();
                 }
+                if (metadataChangeSet == null) {
+                    return null;
+                }
                 DriveFolder folder = Drive.DriveApi.getRootFolder(getGoogleApiClient());
                 DriveFolder.DriveFileResult fileResult =
                         folder.createFile(getGoogleApiClient(), metadataChangeSet, originalContents).await();
@@ -934,8 +959,10 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
                 exportDatabase(fos);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return false;
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
 
             if (outputFile.exists()) {
@@ -951,7 +978,9 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
                     darDialogUtils.dismissDialog(mDialog);
                 }
             }
-            darDialogUtils.showMsgDialog(darSettingActivity.this, "Synchronization", "Application Data successfully syncronized with your device.");
+            darDialogUtils.showMsgDialog(darSettingActivity.this, "Synchronization", success
+                    ? "Application Data successfully syncronized with your device."
+                    : "Application data could not be saved to your device.");
         }
     }
 }

@@ -31,7 +31,7 @@ public class darSlidingDrawerActivity extends AppCompatActivity implements darFr
 
 	/**
 	 * Holds the most recently created instance, set in onCreate. getInstance returns null until an
-	 * onCreate has run.
+	 * onCreate has run, and again once that instance is destroyed.
 	 */
 	static darSlidingDrawerActivity slidingDrawerActivity;
 
@@ -53,6 +53,15 @@ public class darSlidingDrawerActivity extends AppCompatActivity implements darFr
 		setContentView(R.layout.darsliding_drawer_layout);
 
 		setContents();
+	}
+
+	@Override
+	protected void onDestroy () {
+
+		super.onDestroy();
+		if (slidingDrawerActivity == this) {
+			slidingDrawerActivity = null;
+		}
 	}
 
 	private void setContents () {

@@ -2,6 +2,7 @@ package com.WelriZa.diary.withLock;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,6 +63,10 @@ public class darSettingsTest {
 		}
 	}
 
+	static String message() {
+		return ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString();
+	}
+
 	@Test
 	public void dateFormatChoiceIsStoredAndShownOnPages() throws Exception {
 		darApp.addNote("note", 0);
@@ -93,6 +99,11 @@ public class darSettingsTest {
 		files.performItemClick(null, 0, 0);
 		notes = darNotesScreenTest.notesScreen();
 		assertEquals("1", darNotesScreenTest.count(notes));
+
+		settings.deleteDatabase("MyNotes.db");
+		tap(settings, R.id.tv_exportDatabase);
+		settle();
+		assertEquals("Application data could not be saved to your device.", message());
 	}
 
 	@Test
@@ -104,6 +115,12 @@ public class darSettingsTest {
 		Uri shared = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
 		assertArrayEquals(Files.readAllBytes(settings.getDatabasePath("MyNotes.db").toPath()),
 				Files.readAllBytes(new File(shared.getPath()).toPath()));
+
+		// External storage that is absent: its folder can't be made.
+		ShadowEnvironment.setExternalStorageDirectory(new File(File.createTempFile("nosd", null), "sdcard").toPath());
+		settings.findViewById(R.id.tv_exportShare).performClick();
+		assertNull(shadowOf(settings).getNextStartedActivity());
+		assertEquals("Application data could not be saved to your device.", message());
 	}
 
 	@Test
@@ -116,8 +133,7 @@ public class darSettingsTest {
 		}
 		File[] stored = new File(settings.getFilesDir(), "drive").listFiles();
 		assertEquals(2, stored.length);
-		MaterialDialog done = (MaterialDialog) ShadowDialog.getLatestDialog();
-		assertEquals("Application data is exported to Google Drive successfully.", done.getContentView().getText().toString());
+		assertEquals("Application data is exported to Google Drive successfully.", message());
 	}
 
 	@Test
