@@ -584,13 +584,13 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
 
 
         } else {
-            Iterator i = metadataBufferResult.getMetadataBuffer().iterator();
+            Iterator<Metadata> i = metadataBufferResult.getMetadataBuffer().iterator();
             Metadata md = null;
             if (!i.hasNext())
                 metadataBufferResult.getMetadataBuffer().close();
 
             try {
-                md = (Metadata) i.next();
+                md = i.next();
                 file = Drive.DriveApi.getFile(mGoogleApiClient, md.getDriveId());
                 metadataBufferResult.getMetadataBuffer().close();
             } catch (Exception ex) {

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.WelriZa.diary.withLock.R;
 import com.WelriZa.diary.withLock.darImagesDialog;
 import com.WelriZa.diary.withLock.darlocaldatabase.darNotesData;
-import com.WelriZa.diary.withLock.darmodel.darImageMaster;
 import com.WelriZa.diary.withLock.darmodel.darNotesMaster;
 import com.WelriZa.diary.withLock.utils.darGlobal;
 import com.WelriZa.diary.withLock.utils.darSessionManager;
@@ -150,7 +149,7 @@ public class darDisplayNotesPagerAdapter extends PagerAdapter {
 
 			for (int i = 0; i < arr_NotesMaster.get(position).getImageMasterArrayList().size(); i++) {
 
-				rowForImages(lnr_image_list, ((darImageMaster) arr_NotesMaster.get(position).getImageMasterArrayList().get(i)).getEventImage());
+				rowForImages(lnr_image_list, arr_NotesMaster.get(position).getImageMasterArrayList().get(i).getEventImage());
 			}
 		}
 
