@@ -601,8 +601,7 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
     }
 
     private DriveFolder getFolder() {
-        DriveFolder folder = Drive.DriveApi.getRootFolder(mGoogleApiClient);
-        return folder;
+        return Drive.DriveApi.getRootFolder(mGoogleApiClient);
     }
 
     @Override
@@ -893,7 +892,7 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
 
                 DriveContents originalContents = result.getDriveContents();
                 MetadataChangeSet metadataChangeSet = null;
-                java.io.File dbFile = darSettingActivity.this.getDatabasePath("MyNotes.db");
+                File dbFile = darSettingActivity.this.getDatabasePath("MyNotes.db");
                 if (originalContents != null && file2Os(originalContents.getOutputStream(), dbFile)) {
                     metadataChangeSet = new MetadataChangeSet.Builder().setTitle("MyNotesDairy.db").setMimeType(FILE_MIME).build();
                 }
@@ -905,9 +904,9 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
                         folder.createFile(getGoogleApiClient(), metadataChangeSet, originalContents).await();
                 if (fileResult.getStatus().isSuccess()) {
                     DriveFile driveFile = fileResult.getDriveFile();
-                    DriveResource.MetadataResult metadata1 = driveFile.getMetadata(getGoogleApiClient()).await();
-                    if (metadata1.getStatus().isSuccess()) {
-                        metadata = metadata1.getMetadata();
+                    DriveResource.MetadataResult metadataResult = driveFile.getMetadata(getGoogleApiClient()).await();
+                    if (metadataResult.getStatus().isSuccess()) {
+                        metadata = metadataResult.getMetadata();
                     }
                 }
             }
