@@ -96,7 +96,7 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
     private AdView mAdView;
     private Uri dataUri;
     private CheckBox chb_pin;
-    String[] day_Name = {darGlobal.displayformatDate, darGlobal.custom_sdf1, darGlobal.custom_sdf2, darGlobal.custom_sdf3,
+    String[] dateFormats = {darGlobal.displayformatDate, darGlobal.custom_sdf1, darGlobal.custom_sdf2, darGlobal.custom_sdf3,
             darGlobal.custom_sdf4, darGlobal.custom_sdf5, darGlobal.custom_sdf6, darGlobal.custom_sdf7, darGlobal.custom_sdf8,
             darGlobal.custom_sdf9, darGlobal.custom_sdf10, darGlobal.custom_sdf11, darGlobal.custom_sdf12, darGlobal.custom_sdf13,
             darGlobal.custom_sdf14};
@@ -106,7 +106,7 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
     private MaterialDialog builder;
     private int primaryPreselect;
     private String selectedDBPath = "";
-    private Boolean intaddmob = true;
+    private Boolean showInterstitialWhenLoaded = true;
 
     public static darSettingActivity getInstance() {
         return settingActivity;
@@ -129,7 +129,7 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                if (intaddmob) {
+                if (showInterstitialWhenLoaded) {
                     if (interstitialAd.isLoaded())
                         interstitialAd.show();
                 }
@@ -259,10 +259,10 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.tv_dateFormats:
                 custom_dateArrayList.clear();
-                for (int i = 0; i < 15; i++) {
+                for (int i = 0; i < dateFormats.length; i++) {
                     darCustom_date date = new darCustom_date();
-                    date.setDate(day_Name[i]);
-                    if (sessionManager.getDateFormat().equalsIgnoreCase(day_Name[i])) {
+                    date.setDate(dateFormats[i]);
+                    if (sessionManager.getDateFormat().equalsIgnoreCase(dateFormats[i])) {
                         date.setSelected(true);
                     } else {
                         date.setSelected(false);
@@ -817,7 +817,7 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        intaddmob = false;
+        showInterstitialWhenLoaded = false;
         super.onBackPressed();
     }
 
