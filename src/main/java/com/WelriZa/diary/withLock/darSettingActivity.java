@@ -160,7 +160,7 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
         String deviceId = CommonUtils.md5(android_id).toUpperCase();
 
         // Start loading the ad.
-        mAdView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         mAdView.setAdListener(new AdListener() {
             public void onAdClosed() {
@@ -505,7 +505,6 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onClick(View v) {
                 ArrayList<String> stringArrayList = new ArrayList<>();
-                stringArrayList.clear();
                 darSessionManager sessionManager = new darSessionManager(darSettingActivity.this);
                 sessionManager.save_SearchedHistory(stringArrayList);
                 dialog.dismiss();

@@ -98,7 +98,6 @@ public class darSlidingDrawerActivity extends AppCompatActivity implements darFr
 			sessionManager.saveIsNewUser(false);
 
 			ArrayList<String> arrayList = new ArrayList<>();
-			arrayList.clear();
 
 			darSessionManager.save_SearchedHistory(arrayList);
 		}
