@@ -673,15 +673,7 @@ public class darSettingActivity extends AppCompatActivity implements View.OnClic
                 backupDB = new File(MyNotesDirectory, "MyNotesDairy.db");
 
                 if (currentDB.exists()) {
-                    FileChannel src = new FileInputStream(currentDB).getChannel();
-                    FileChannel dst = new FileOutputStream(backupDB).getChannel();
-                    try {
-                        dst.transferFrom(src, 0, src.size());
-                    } finally {
-                        src.close();
-                        dst.close();
-                    }
-
+                    copyFile(new FileInputStream(currentDB), new FileOutputStream(backupDB));
                 }
 
 
